@@ -157,13 +157,13 @@ public class ReserveServiceActivity extends BaseActivity {
 
     private void showFirstScreen(List<SalonsInfo> salonsInfos) {
         if(salonsInfos != null && salonsInfos.size() != 0) {
-            // With several salons, the user must choose one from SalonInfoFragment.
+            // With several salons, the user must choose one from SalonInfoCityFragment.
             if (salonsInfos.size() > 1) {
                 appointmentData.setSalons(salonsInfos);
                 // The data is published to the ViewModel so the fragment opened next sees the
                 // salons or the current salon.
                 reserveServiceViewModel.setAppointmentLiveData(appointmentData);
-                showFragment(R.id.container, new SalonInfoFragment(),
+                showFragment(R.id.container, new SalonInfoCityFragment(),
                         getString(R.string.salons), true, false);
             } else {
                 appointmentData.setCurrentSalon(salonsInfos.get(0));
