@@ -86,7 +86,7 @@ public class AppointmentInfoActivity extends BaseActivity {
             btnCancel.setVisibility(View.VISIBLE);
         } else {
             tvTime.setText(String.format(getString(R.string.you_visited), DateFormat.format("HH:mm", DateUtils.getDateFromString(serviceHistory.getDate()))));
-            tvMaster.setText(getString(R.string.to_the_master) + serviceHistory.getMaster().getName());
+            tvMaster.setText(String.format(getString(R.string.to_the_master), serviceHistory.getMaster().getName()));
             clAdvice.setVisibility(View.GONE);
             btnCancel.setVisibility(View.GONE);
         }
