@@ -24,7 +24,10 @@ for scope in main test; do
     done
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+# The app id goes into the manifest aapt reads, so the resource table's package is the one
+# getPackageName() gives (android.resource:// URIs of the app's own resources resolve); R stays in ru.
+sed "s/package=\"ru\"/package=\"$app_id\"/" src/main/AndroidManifest.xml > "$t/AndroidManifest.xml"
+aapt package -f -m --auto-add-overlay -M "$t/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res_args[@]}" \
-    --rename-manifest-package "$app_id" --extra-packages "$extra" \
+    --custom-package ru --extra-packages "$extra" \
     -J "$t/generated-sources/r" -F "$t/resources.apk"

@@ -436,6 +436,13 @@ final class Store {
         return answer;
     }
 
+    /** Puts these albums in place of the current ones and gives back the old ones (tests only). */
+    synchronized List<Album> replaceAlbums(List<Album> albums) {
+        List<Album> old = seed.albums;
+        seed.albums = albums;
+        return old;
+    }
+
     // ---- booking ----
 
     /** Stores the posted appointment if its slot is free; answers it with the master filled in. */
