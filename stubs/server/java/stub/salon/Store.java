@@ -294,24 +294,14 @@ final class Store {
     }
 
     /**
-     * date is null, a day count ("63": working days for that many days) or a day "yyyy-MM-dd"
-     * (only masters working that day).
+     * date is a day count ("63": working days for that many days); null or a day gives the coming
+     * DAYS, the app itself keeps the masters working on its chosen day.
      */
     synchronized JsonArray masters(Integer salon, List<Integer> services, String date, Integer master) {
-        int days = DAYS;
-        LocalDate day = null;
-        if (date != null) {
-            if (date.matches("\\d+")) {
-                days = Integer.parseInt(date);
-            } else {
-                day = LocalDate.parse(date, DAY);
-            }
-        }
+        int days = date != null && date.matches("\\d+") ? Integer.parseInt(date) : DAYS;
         JsonArray answer = new JsonArray();
         for (Master m : masters(salon, services, master)) {
-            if (day == null || m.worksOn(day)) {
-                answer.add(masterJson(m, days));
-            }
+            answer.add(masterJson(m, days));
         }
         return answer;
     }
