@@ -2,7 +2,6 @@ package ru;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.arch.lifecycle.LiveData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,20 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Random;
 
-import ru.database.DataRepository;
-import ru.database.entitys.UserEntity;
-import ru.enums.NetworkStatus;
 import ru.ixtero.RestRepository;
 import ru.ixtero.model.Appointment;
-import ru.ixtero.model.ObjectResponse;
 import ru.ixtero.model.masterinfo.MasterInfo;
 import ru.ixtero.model.masterinfo.Slot;
-import ru.ixtero.model.personalarea.UserInfo;
-import ru.ixtero.model.sign.request.ActivateByPhoneRequest;
-import ru.ixtero.model.sign.request.RegisterByPhoneResponse;
-import ru.ixtero.model.sign.response.ActivateDevice;
 import ru.ui.adapter.CalendarAdapter;
 import ru.ui.adapter.MasterAdapter;
 import ru.ui.home.HomeActivity;
@@ -64,6 +54,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.TestEnv.freshPhone;
+import static ru.TestEnv.storeUser;
+import static ru.TestEnv.value;
 
 /**
  * Booking by service (J12), by master (J13), repeating the last visit (J14) and choosing a salon
@@ -223,19 +216,6 @@ public class BookingTest {
 
     // ---- the backend, through the app's RestRepository ----
 
-    @SuppressWarnings("unchecked")
-    private static <T> T value(LiveData<ObjectResponse> data) {
-        ObjectResponse[] last = new ObjectResponse[1];
-        data.observeForever(response -> last[0] = response);
-        TestEnv.waitFor(() -> last[0].getNetworkStatus() != NetworkStatus.LOADING);
-        assertEquals(last[0].getErrorMessage(), NetworkStatus.SUCCESS, last[0].getNetworkStatus());
-        return (T) last[0].getObject();
-    }
-
-    private static String freshPhone() {
-        return "9" + (100000000 + new Random().nextInt(900000000));
-    }
-
     private List<String> freeTimes(int salon, String services, int master, String date) {
         List<Slot> slots = value(rest.getSlots(salon, services, master, date));
         return slots.get(0).getScheduleAllowOrder();
@@ -261,25 +241,6 @@ public class BookingTest {
     private List<String> workingDays(int salon, int master) {
         List<MasterInfo> masters = value(rest.getMasters(salon, null, "63", master));
         return masters.get(0).getWorkingDays();
-    }
-
-    /** Signs up through the stand-in (PIN from the server) and stores the user as the app does. */
-    private void storeUser(String phone) {
-        RegisterByPhoneResponse register = new RegisterByPhoneResponse();
-        register.setPhone(phone);
-        register.setName("Ника");
-        register.setEmail("nika@example.com");
-        value(rest.registerByPhone(phone, register));
-        ActivateByPhoneRequest activate = new ActivateByPhoneRequest();
-        activate.setPhone(phone);
-        activate.setCode(TestEnv.server().pinFor(phone));
-        ActivateDevice device = value(rest.activateByPhone(phone, activate));
-        UserEntity key = new UserEntity();
-        key.setUserKey(device.getMessage().getXUSERKEY());
-        UserInfo info = value(rest.getUserInfo(key));
-        boolean[] stored = {false};
-        DataRepository.getInstance().insertAllUserDataSignIn(info, user -> stored[0] = true);
-        TestEnv.waitFor(() -> stored[0]);
     }
 
     // ---- the jobs ----

@@ -3,12 +3,10 @@ package ru;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -21,17 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.ThreadLocalRandom;
 
-import ru.database.DataRepository;
-import ru.database.entitys.UserEntity;
-import ru.enums.NetworkStatus;
-import ru.ixtero.RestRepository;
-import ru.ixtero.model.ObjectResponse;
-import ru.ixtero.model.personalarea.UserInfo;
-import ru.ixtero.model.sign.request.ActivateByPhoneRequest;
-import ru.ixtero.model.sign.request.RegisterByPhoneResponse;
-import ru.ixtero.model.sign.response.ActivateDevice;
 import ru.ui.home.EntranceFragment;
 import ru.ui.home.HomeActivity;
 import ru.ui.home.HomeFragment;
@@ -43,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.TestEnv.shown;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -50,10 +39,6 @@ public class HomeActivityTest {
     @Before
     public void setUp() {
         TestEnv.server();
-    }
-
-    private static Fragment shown(HomeActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private static BottomNavigationView navigation(HomeActivity activity) {
@@ -74,32 +59,6 @@ public class HomeActivityTest {
         assertEquals(expected.getDefaultColor(), navigation.getItemIconTintList().getDefaultColor());
     }
 
-    private static Object answer(LiveData<ObjectResponse> data) {
-        TestEnv.waitFor(() -> data.getValue().getNetworkStatus() == NetworkStatus.SUCCESS);
-        return data.getValue().getObject();
-    }
-
-    /** Signs a new phone up at the server and stores the user as VerifyPinFragment does. */
-    private static void storeUser() {
-        String phone = String.format("9%09d", ThreadLocalRandom.current().nextInt(1_000_000_000));
-        RegisterByPhoneResponse register = new RegisterByPhoneResponse();
-        register.setPhone(phone);
-        register.setName("Ольга");
-        register.setEmail("olga@example.com");
-        answer(RestRepository.getInstance().registerByPhone(phone, register));
-        ActivateByPhoneRequest activate = new ActivateByPhoneRequest();
-        activate.setPhone(phone);
-        activate.setCode(TestEnv.server().pinFor(phone));
-        ActivateDevice device = (ActivateDevice) answer(RestRepository.getInstance().activateByPhone(phone, activate));
-        UserEntity entity = new UserEntity();
-        entity.setUserKey(device.getMessage().getXUSERKEY());
-        UserInfo userInfo = (UserInfo) answer(RestRepository.getInstance().getUserInfo(entity));
-        userInfo.setDeviceId(phone);
-        boolean[] stored = {false};
-        DataRepository.getInstance().insertAllUserDataSignIn(userInfo, user -> stored[0] = true);
-        TestEnv.waitFor(() -> stored[0]);
-    }
-
     @Test
     public void firstStartShowsEntranceOnMyServicesTab() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -109,7 +68,7 @@ public class HomeActivityTest {
 
     @Test
     public void startWithStoredUserShowsHomeOnServicesTab() {
-        storeUser();
+        TestEnv.storeUser(TestEnv.freshPhone());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestEnv.waitFor(() -> shown(activity) instanceof HomeFragment);
         assertEquals(R.id.action_services, navigation(activity).getSelectedItemId());
@@ -117,7 +76,7 @@ public class HomeActivityTest {
 
     @Test
     public void tabsShowTheirScreensInTheirColours() {
-        storeUser();
+        TestEnv.storeUser(TestEnv.freshPhone());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestEnv.waitFor(() -> shown(activity) instanceof HomeFragment);
         assertColours(activity, R.color.navigation_home, R.color.state_menu_home);

@@ -1,5 +1,6 @@
 package ru;
 
+import android.arch.lifecycle.LiveData;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,9 +19,18 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import ru.database.DataRepository;
+import ru.database.entitys.UserEntity;
+import ru.enums.NetworkStatus;
 import ru.ixtero.RestRepository;
+import ru.ixtero.model.ObjectResponse;
+import ru.ixtero.model.personalarea.UserInfo;
+import ru.ixtero.model.sign.request.ActivateByPhoneRequest;
+import ru.ixtero.model.sign.request.RegisterByPhoneResponse;
+import ru.ixtero.model.sign.response.ActivateDevice;
 import stub.salon.SalonServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +110,36 @@ public final class TestEnv {
 
     public static void type(FragmentActivity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The answer of one of the app's RestRepository calls, which must succeed. */
+    @SuppressWarnings("unchecked")
+    public static <T> T value(LiveData<ObjectResponse> data) {
+        ObjectResponse[] last = new ObjectResponse[1];
+        data.observeForever(response -> last[0] = response);
+        waitFor(() -> last[0].getNetworkStatus() != NetworkStatus.LOADING);
+        assertEquals(last[0].getErrorMessage(), NetworkStatus.SUCCESS, last[0].getNetworkStatus());
+        return (T) last[0].getObject();
+    }
+
+    /** Signs the phone up at the stand-in (PIN from its log) and stores the user as VerifyPinFragment does. */
+    public static void storeUser(String phone) {
+        RestRepository rest = RestRepository.getInstance();
+        RegisterByPhoneResponse register = new RegisterByPhoneResponse();
+        register.setPhone(phone);
+        register.setName("Ника");
+        register.setEmail("nika@example.com");
+        value(rest.registerByPhone(phone, register));
+        ActivateByPhoneRequest activate = new ActivateByPhoneRequest();
+        activate.setPhone(phone);
+        activate.setCode(server().pinFor(phone));
+        ActivateDevice device = value(rest.activateByPhone(phone, activate));
+        UserEntity key = new UserEntity();
+        key.setUserKey(device.getMessage().getXUSERKEY());
+        UserInfo info = value(rest.getUserInfo(key));
+        info.setDeviceId(phone);
+        boolean[] stored = {false};
+        DataRepository.getInstance().insertAllUserDataSignIn(info, user -> stored[0] = true);
+        waitFor(() -> stored[0]);
     }
 }
