@@ -31,7 +31,6 @@ public class ScrollGalleryView extends LinearLayout {
     private LinearLayout thumbnailContainer;
     private int thumbnailSize;
     private boolean zoom;
-    private FragmentManager fragmentManager;
     private int currentItem = -1;
 
     public ScrollGalleryView(Context context) {
@@ -88,7 +87,6 @@ public class ScrollGalleryView extends LinearLayout {
      * Kept for the callers; this stand-in shows its items in plain views, not in fragments.
      */
     public ScrollGalleryView setFragmentManager(FragmentManager fragmentManager) {
-        this.fragmentManager = fragmentManager;
         return this;
     }
 

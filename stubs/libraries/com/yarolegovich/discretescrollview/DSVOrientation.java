@@ -5,6 +5,5 @@
 package com.yarolegovich.discretescrollview;
 
 public enum DSVOrientation {
-    HORIZONTAL,
-    VERTICAL
+    HORIZONTAL
 }

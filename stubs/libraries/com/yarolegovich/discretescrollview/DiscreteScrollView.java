@@ -36,7 +36,6 @@ public class DiscreteScrollView extends RecyclerView {
 
     private DiscreteScrollItemTransformer itemTransformer;
     private int itemTransitionTimeMillis = 150;
-    private boolean horizontal = true;
     private int currentPosition = NO_POSITION;
 
     public DiscreteScrollView(Context context) {
@@ -61,9 +60,7 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     public void setOrientation(DSVOrientation orientation) {
-        horizontal = orientation == DSVOrientation.HORIZONTAL;
-        setLayoutManager(new LinearLayoutManager(getContext(),
-                horizontal ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL, false));
+        setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
@@ -152,19 +149,11 @@ public class DiscreteScrollView extends RecyclerView {
         if (child == null) {
             return false;
         }
-        if (horizontal) {
-            int padding = Math.max(0, (getWidth() - child.getWidth()) / 2);
-            if (padding == getPaddingLeft() && padding == getPaddingRight()) {
-                return false;
-            }
-            setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
-        } else {
-            int padding = Math.max(0, (getHeight() - child.getHeight()) / 2);
-            if (padding == getPaddingTop() && padding == getPaddingBottom()) {
-                return false;
-            }
-            setPadding(getPaddingLeft(), padding, getPaddingRight(), padding);
+        int padding = Math.max(0, (getWidth() - child.getWidth()) / 2);
+        if (padding == getPaddingLeft() && padding == getPaddingRight()) {
+            return false;
         }
+        setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
         ((LinearLayoutManager) getLayoutManager())
                 .scrollToPositionWithOffset(Math.max(0, currentPosition), 0);
         return true;
@@ -174,17 +163,14 @@ public class DiscreteScrollView extends RecyclerView {
         if (itemTransformer == null) {
             return;
         }
-        float center = horizontal ? getWidth() / 2f : getHeight() / 2f;
+        float center = getWidth() / 2f;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int size = horizontal ? child.getWidth() : child.getHeight();
-            if (size == 0) {
+            if (child.getWidth() == 0) {
                 continue;
             }
-            float childCenter = horizontal
-                    ? child.getLeft() + child.getWidth() / 2f
-                    : child.getTop() + child.getHeight() / 2f;
-            itemTransformer.transformItem(child, (childCenter - center) / size);
+            float childCenter = child.getLeft() + child.getWidth() / 2f;
+            itemTransformer.transformItem(child, (childCenter - center) / child.getWidth());
         }
     }
 
