@@ -70,11 +70,12 @@ public class DataRepository {
         });
     }
 
+    /**
+     * Экран уходит до очистки: наблюдатели пользователя не получают null на открытом экране.
+     */
     public void nukeAll(dbCallback callback) {
-        executor.execute(() -> {
-            userDao.nukeAll();
-            handler.post(callback::onDone);
-        });
+        callback.onDone();
+        executor.execute(userDao::nukeAll);
     }
 
     private void fill(UserEntity user, UserInfo userInfo) {
