@@ -567,12 +567,12 @@ final class Store {
         String type;
         if (user != null) {
             type = "device";
-        } else if (name != null && !name.trim().isEmpty()) {
+        } else if (!name.trim().isEmpty()) {
             user = new User();
             user.id = nextUserId++;
             user.phone = phone;
             user.name = name.trim();
-            user.email = email != null ? email.trim() : "";
+            user.email = email.trim();
             usersByPhone.put(phone, user);
             type = "new_device";
         } else {
@@ -588,7 +588,7 @@ final class Store {
         if (user == null) {
             return error("Пользователь не найден");
         }
-        if (user.pin == null || code == null || !user.pin.equals(code.trim())) {
+        if (user.pin == null || !user.pin.equals(code.trim())) {
             return error("Неверный код подтверждения");
         }
         user.pin = null;
@@ -787,7 +787,8 @@ final class Store {
         return baseUrl + path;
     }
 
-    private static String string(JsonObject o, String name) {
+    /** The member as text, "" when missing or null. */
+    static String string(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
