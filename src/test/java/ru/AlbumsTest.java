@@ -33,10 +33,9 @@ public class AlbumsTest {
     /** Starts the app and opens the photo tab. */
     private static HomeActivity openPhotoTab() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestEnv.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        TestEnv.waitFor(() -> TestEnv.shown(activity) != null);
         activity.findViewById(R.id.bottom_navigation).findViewById(R.id.action_photo).performClick();
-        TestEnv.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container)
-                instanceof GalleryAlbumFragment);
+        TestEnv.waitFor(() -> TestEnv.shown(activity) instanceof GalleryAlbumFragment);
         return activity;
     }
 

@@ -56,6 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.TestEnv.freshPhone;
 import static ru.TestEnv.storeUser;
+import static ru.TestEnv.type;
 import static ru.TestEnv.value;
 
 /**
@@ -84,9 +85,9 @@ public class BookingTest {
     private void openHome() {
         homeController = Robolectric.buildActivity(HomeActivity.class).setup();
         home = homeController.get();
-        TestEnv.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        TestEnv.waitFor(() -> TestEnv.shown(home) != null);
         home.findViewById(R.id.action_services).performClick();
-        TestEnv.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        TestEnv.waitFor(() -> TestEnv.shown(home) instanceof HomeFragment);
         home.findViewById(R.id.btn_entry).performClick();
         TestEnv.waitFor(() -> home.findViewById(R.id.btn_repeat) != null);
     }
@@ -101,7 +102,7 @@ public class BookingTest {
     }
 
     private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return TestEnv.shown(activity);
     }
 
     private <T extends Fragment> T await(Class<T> type) {
@@ -200,10 +201,6 @@ public class BookingTest {
         return time.replace(":", "");
     }
 
-    private void setText(int id, String value) {
-        ((TextView) view(id)).setText(value);
-    }
-
     private void post() {
         TestEnv.waitFor(() -> true);
         view(R.id.btn_post).performClick();
@@ -296,9 +293,9 @@ public class BookingTest {
 
         await(ContactsFragment.class);
         assertEquals("1800", text(R.id.tv_price));
-        setText(R.id.namelTextInputEditText, "Пётр");
-        setText(R.id.emailTextInputEditText, "petr@example.com");
-        setText(R.id.etphone, freshPhone());
+        type(activity, R.id.namelTextInputEditText, "Пётр");
+        type(activity, R.id.emailTextInputEditText, "petr@example.com");
+        type(activity, R.id.etphone, freshPhone());
         confirm();
 
         await(AppointmentReportFragment.class);
@@ -346,16 +343,16 @@ public class BookingTest {
         String time = pickLastTime();
 
         await(ContactsFragment.class);
-        setText(R.id.emailTextInputEditText, "ivan@");
-        setText(R.id.etphone, "912345678");
+        type(activity, R.id.emailTextInputEditText, "ivan@");
+        type(activity, R.id.etphone, "912345678");
         post();
         assertEquals(activity.getString(R.string.error_empty_name), error(R.id.nameTextInputLayout));
         assertEquals(activity.getString(R.string.error_invalid_email), error(R.id.emailTextInputLayout));
         assertEquals(activity.getString(R.string.error_invalid_phone), error(R.id.phoneTextInputLayout));
         assertNull(ShadowDialog.getLatestDialog());
-        setText(R.id.namelTextInputEditText, "Иван");
-        setText(R.id.emailTextInputEditText, "ivan@example.com");
-        setText(R.id.etphone, freshPhone());
+        type(activity, R.id.namelTextInputEditText, "Иван");
+        type(activity, R.id.emailTextInputEditText, "ivan@example.com");
+        type(activity, R.id.etphone, freshPhone());
         post();
         AlertDialog first = (AlertDialog) dialog();
         first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -32,8 +32,7 @@ public class StartApp {
     public void start() throws IOException {
         TestEnv.server();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestEnv.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null
-                && activity.getSupportFragmentManager().findFragmentById(R.id.container).isResumed());
+        TestEnv.waitFor(() -> TestEnv.shown(activity) != null && TestEnv.shown(activity).isResumed());
         ImageView background = activity.findViewById(R.id.iv_bg);
         TestEnv.waitFor(() -> background == null || background.getDrawable() != null); // Glide's picture
         View root = activity.getWindow().getDecorView();
