@@ -4,6 +4,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
@@ -67,6 +68,10 @@ public class AlbumsTest {
         ScrollGalleryView gallery = activity.findViewById(R.id.scroll_gallery_view);
         ViewGroup thumbnails = (ViewGroup) ((ViewGroup) gallery.getChildAt(1)).getChildAt(0);
         assertEquals(3, thumbnails.getChildCount());
+        ImageView photo = (ImageView) ((ViewGroup) gallery.getChildAt(0)).getChildAt(0);
+        TestEnv.waitFor(() -> photo.getDrawable() != null);
+        photo.performClick();
+        assertEquals(2f, photo.getScaleX(), 0f);
     }
 
     @Test

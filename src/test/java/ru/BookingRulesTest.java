@@ -1,6 +1,7 @@
 package ru;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,17 +17,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import ru.enums.Choose;
+import ru.ixtero.model.DateItem;
+import ru.ixtero.model.masterinfo.MasterInfo;
 import ru.ixtero.model.services.Service;
+import ru.ixtero.model.services.ServiceSubtype;
+import ru.ui.adapter.CalendarAdapter;
 import ru.ui.adapter.ServiceAdapter;
+import ru.ui.adapter.SubCategoryAdapter;
 import ru.ui.servicesign.ServiceInfoDialog;
 import ru.ui.servicesign.viewmodel.AppointmentData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Rules the booking jobs rest on: what the chosen services cost and take for a master's type,
- * the price texts of the service list and its info dialog, and the nearest-date button's date.
+ * the price texts of the service list and its info dialog, the nearest-date button's date, the
+ * calendar's working days and the category badge, and the chosen date and master as models.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingRulesTest {
@@ -55,6 +64,46 @@ public class BookingRulesTest {
         assertEquals(90, (int) data.getSelectServicesTimeForMaster(1));
         assertEquals(105, (int) data.getSelectServicesTimeForMaster(2));
         assertTrue(data.getStartPrice());
+        data.setSelectedServices(Arrays.asList(HAIRCUT));
+        data.setSelectedServices(Arrays.asList(STYLING));
+        assertEquals(30, (int) data.getSelectServicesTimeForMaster(1));
+        assertEquals(900, (int) data.getSelectServicesPriceForMaster(1));
+    }
+
+    @Test
+    public void calendarAndCategoryBadgeFollowTheLatestChoice() {
+        Context context = RuntimeEnvironment.getApplication();
+        CalendarAdapter calendar = new CalendarAdapter(Choose.master, dateItem -> { });
+        String first = calendar.getDateItems().get(1).getDateForRest();
+        String second = calendar.getDateItems().get(2).getDateForRest();
+        calendar.setDisableDays(Arrays.asList(first));
+        calendar.setDisableDays(Arrays.asList(second));
+        assertTrue(calendar.getDateItems().get(1).isDisable());
+        assertFalse(calendar.getDateItems().get(2).isDisable());
+
+        SubCategoryAdapter categories = new SubCategoryAdapter(subtype -> { });
+        categories.setData(Arrays.asList(new Gson().fromJson("{id:1,title:'Стрижки',services:[{id:2},{id:12}]}",
+                ServiceSubtype.class)), "12");
+        RecyclerView.ViewHolder holder = categories.onCreateViewHolder(new FrameLayout(context), 0);
+        categories.onBindViewHolder(holder, 0);
+        assertEquals("1", ((TextView) holder.itemView.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void chosenDateSurvivesAParcelAndMastersCompareWithoutId() {
+        DateItem date = new CalendarAdapter(Choose.service, dateItem -> { }).getCurrentDate();
+        date.setTime("1430");
+        date.setDisable(true);
+        Parcel parcel = Parcel.obtain();
+        date.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DateItem restored = DateItem.CREATOR.createFromParcel(parcel);
+        assertEquals("14:30", restored.getDisplayTime());
+        assertEquals(date.getDateForAppointment(), restored.getDateForAppointment());
+        assertTrue(restored.isDisable());
+
+        MasterInfo master = new Gson().fromJson("{id:2,name:'Алексей Петров'}", MasterInfo.class);
+        assertFalse(master.equals(new MasterInfo()));
     }
 
     @Test

@@ -282,6 +282,8 @@ public class BookingTest {
         while (alexey.contains(calendarDate(dayOff))) {
             dayOff++;
         }
+        item(R.id.rv_calendar, calendarPosition(alexey.get(0))).performClick();
+        TestEnv.waitFor(() -> view(R.id.containerMaster).isShown() && text(R.id.tv_master_name).equals("Алексей Петров"));
         item(R.id.rv_calendar, dayOff).performClick();
         TestEnv.waitFor(() -> view(R.id.tv_master_emty).isShown());
         item(R.id.rv_calendar, calendarPosition(full)).performClick();

@@ -8,7 +8,10 @@ import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import ru.ui.home.HomeActivity;
 import ru.ui.home.HomeFragment;
 import ru.ui.home.UserInfoFragment;
 import ru.ui.home.photos.GalleryAlbumFragment;
+import ru.ui.view.ToolBar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +61,29 @@ public class HomeActivityTest {
         assertEquals(background, navigation.getItemBackgroundResource());
         assertEquals(expected.getColorForState(checked, 0), navigation.getItemTextColor().getColorForState(checked, 0));
         assertEquals(expected.getDefaultColor(), navigation.getItemIconTintList().getDefaultColor());
+    }
+
+    /** The centred title that ToolBar adds to itself. */
+    private static String title(ViewGroup bar) {
+        for (int i = 0; ; i++) {
+            if (bar.getChildAt(i) instanceof TextView) {
+                return ((TextView) bar.getChildAt(i)).getText().toString();
+            }
+        }
+    }
+
+    @Test
+    public void toolBarMadeInCodeOrWithATitleAttributeShowsItsTitle() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ToolBar inCode = new ToolBar(activity);
+        inCode.setTitle("Салоны");
+        inCode.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(56, View.MeasureSpec.EXACTLY));
+        inCode.layout(0, 0, 480, 56);
+        assertEquals("Салоны", title(inCode));
+        ToolBar inflated = new ToolBar(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.title, "Мастера").build());
+        assertEquals("Мастера", title(inflated));
     }
 
     @Test

@@ -3,7 +3,7 @@
  * from this app's callers (AlbumFragment). A large ImageView shows the current item and a
  * horizontal strip below holds one square thumbnail per item; a tap on a thumbnail shows its item
  * (the current thumbnail is drawn opaque, the others faded). With zoom on, a tap on the large
- * image toggles it between its fitted size and twice that.
+ * image toggles it between its fitted size and twice that, once its loader has reported success.
  */
 package com.veinhorn.scrollgalleryview;
 
@@ -26,11 +26,13 @@ public class ScrollGalleryView extends LinearLayout {
     private static final float FADED_ALPHA = 0.5f;
 
     private final List<MediaInfo> mediaInfos = new ArrayList<>();
-    private final MediaLoader.SuccessCallback successCallback = () -> { };
+    private final MediaLoader.SuccessCallback thumbnailCallback = () -> { };
+    private final MediaLoader.SuccessCallback mediaCallback = () -> loaded = true;
     private ImageView imageView;
     private LinearLayout thumbnailContainer;
     private int thumbnailSize;
     private boolean zoom;
+    private boolean loaded;
     private int currentItem = -1;
 
     public ScrollGalleryView(Context context) {
@@ -100,7 +102,7 @@ public class ScrollGalleryView extends LinearLayout {
             thumbnail.setAlpha(FADED_ALPHA);
             thumbnail.setOnClickListener(v -> showItem(position));
             thumbnailContainer.addView(thumbnail, new LayoutParams(thumbnailSize, thumbnailSize));
-            info.getLoader().loadThumbnail(getContext(), thumbnail, successCallback);
+            info.getLoader().loadThumbnail(getContext(), thumbnail, thumbnailCallback);
         }
         if (currentItem == -1 && !mediaInfos.isEmpty()) {
             showItem(0);
@@ -116,11 +118,12 @@ public class ScrollGalleryView extends LinearLayout {
         thumbnailContainer.getChildAt(position).setAlpha(1f);
         imageView.setScaleX(1f);
         imageView.setScaleY(1f);
-        mediaInfos.get(position).getLoader().loadMedia(getContext(), imageView, successCallback);
+        loaded = false;
+        mediaInfos.get(position).getLoader().loadMedia(getContext(), imageView, mediaCallback);
     }
 
     private void toggleZoom() {
-        if (!zoom) {
+        if (!zoom || !loaded) {
             return;
         }
         float scale = imageView.getScaleX() == 1f ? ZOOM_SCALE : 1f;

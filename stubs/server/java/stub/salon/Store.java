@@ -294,14 +294,17 @@ final class Store {
     }
 
     /**
-     * date is a day count ("63": working days for that many days); null or a day gives the coming
-     * DAYS, the app itself keeps the masters working on its chosen day.
+     * date is a day count ("63": working days for that many days) or a day (only the masters working
+     * that day, with the coming DAYS); null gives the coming DAYS.
      */
     synchronized JsonArray masters(Integer salon, List<Integer> services, String date, Integer master) {
-        int days = date != null && date.matches("\\d+") ? Integer.parseInt(date) : DAYS;
+        boolean count = date != null && date.matches("\\d+");
+        int days = count ? Integer.parseInt(date) : DAYS;
         JsonArray answer = new JsonArray();
         for (Master m : masters(salon, services, master)) {
-            answer.add(masterJson(m, days));
+            if (date == null || count || m.worksOn(LocalDate.parse(date, DAY))) {
+                answer.add(masterJson(m, days));
+            }
         }
         return answer;
     }

@@ -24,6 +24,8 @@ public class DateItem implements Parcelable {
         displayDate = in.readString();
         long tmpDate = in.readLong();
         date = tmpDate == -1 ? null : new Date(tmpDate);
+        disable = in.readByte() != 0;
+        time = in.readString();
     }
 
     public Date getDate() {
@@ -111,6 +113,8 @@ public class DateItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(displayDate);
         dest.writeLong(date != null ? date.getTime() : -1L);
+        dest.writeByte((byte) (disable ? 1 : 0));
+        dest.writeString(time);
     }
 
     public String getDateForAppointment() {

@@ -145,6 +145,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (!masterDays.contains(dateItems.get(i).getDateForRest())) {
                 dateItems.get(i).setDisable(true);
 
+            } else {
+                dateItems.get(i).setDisable(false);
             }
         }
 
@@ -173,6 +175,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             root.getLayoutParams().height = (DisplayUtils.getScreenWidth(itemView.getContext()) / 8);
 
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 root.setChecked(true);
                 curDate = dateItems.get(getAdapterPosition()).getDate();
                 listener.onChecked(dateItems.get(getAdapterPosition()));

@@ -72,6 +72,7 @@ public class PhotoAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (listener != null)
                     listener.onClick(albums.get(getAdapterPosition()));
             });

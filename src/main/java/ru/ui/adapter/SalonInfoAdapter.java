@@ -123,6 +123,7 @@ public class SalonInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (onClickListener != null)
                     onClickListener.onClick(salonsInfoList.get(getAdapterPosition()));
             });

@@ -46,7 +46,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String time = slot.getScheduleAllowOrder().get(position).substring(0, 2) + ":" + slot.getScheduleAllowOrder().get(position).substring(2);
         scheduleHolder.tvTime.setText(time);
 
-        if (curTime == slot.getScheduleAllowOrder().get(position)) {
+        if (slot.getScheduleAllowOrder().get(position).equals(curTime)) {
             scheduleHolder.root.setChecked(true);
         } else {
             scheduleHolder.root.setChecked(false);
@@ -78,6 +78,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //Нажатие на Слот
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 root.setChecked(true);
                 curTime = slot.getScheduleAllowOrder().get(getAdapterPosition());
                 listener.onChecked(slot.getScheduleAllowOrder().get(getAdapterPosition()));

@@ -67,6 +67,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ButterKnife.bind(this, itemView);
             //Нажатие на услугу
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (root.isChecked()) {
                     root.setChecked(false);
                     listener.onUnChecked(services.get(getAdapterPosition()));
@@ -79,6 +80,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             itemView.setOnLongClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return false;
                 if (!TextUtils.isEmpty(services.get(getAdapterPosition()).getDesc())) {
                     listener.onInfo(services.get(getAdapterPosition()));
                     return true;
@@ -87,6 +89,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             ivInfo.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!TextUtils.isEmpty(services.get(getAdapterPosition()).getDesc())) {
                     listener.onInfo(services.get(getAdapterPosition()));
                 }
@@ -178,7 +181,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
         }
-        if (s.getPriceRange() != null && !s.getStartPrice()) {
+        if (!TextUtils.isEmpty(s.getPriceRange()) && !s.getStartPrice()) {
             return s.getPriceRange() + " р.";
         } else if (s.getStartPrice()) {
             return "от " + s.getPrice() + " р.";

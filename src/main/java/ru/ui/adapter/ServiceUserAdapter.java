@@ -65,6 +65,7 @@ public class ServiceUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 listener.onClick(serviceHistories.get(getAdapterPosition()));
             });
         }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ru.R;
@@ -104,7 +105,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Integer integer = 0;
         if (!TextUtils.isEmpty(selectServices)) {
             for (Service service : serviceSubtype.getServices()) {
-                if (selectServices.contains(service.getIdString())) {
+                if (Arrays.asList(selectServices.split(",")).contains(service.getIdString())) {
                     integer++;
                 }
             }
@@ -123,9 +124,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CategoryHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener(v ->
-                    listener.onClick(serviceSubtypes.get(getAdapterPosition()))
-            );
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                listener.onClick(serviceSubtypes.get(getAdapterPosition()));
+            });
         }
     }
 }

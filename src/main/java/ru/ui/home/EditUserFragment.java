@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.github.pinball83.maskededittext.MaskedEditText;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import ru.BaseFragment;
@@ -275,8 +275,9 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
                 if (uri != null) {
                     try {
                         uploadPhoto(uri);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        hideProgressBar();
                     }
                 }
                 break;
@@ -294,12 +295,13 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
         }
     }
 
-    public void uploadPhoto(Uri uri) throws FileNotFoundException {
+    public void uploadPhoto(Uri uri) throws IOException {
         showProgressBar();
 
         final InputStream imageStream = getActivity().getContentResolver().openInputStream(uri);
 
         Bitmap myBitmap = BitmapFactory.decodeStream(imageStream);
+        imageStream.close();
         Bitmap photo = Bitmap.createScaledBitmap(myBitmap, 512, (int) (myBitmap.getHeight() * (512.0 / myBitmap.getWidth())), true);
 
 

@@ -41,6 +41,7 @@ public class TypeOfServiceEntryFragment extends BaseFragment implements View.OnC
     ImageView btnClose;
 
     UserDataViewMode userDataViewMode;
+    LiveData<UserEntity> user;
 
     @Nullable
     @Override
@@ -68,7 +69,9 @@ public class TypeOfServiceEntryFragment extends BaseFragment implements View.OnC
                 openHome(Choose.master);
                 break;
             case R.id.btn_repeat:
-                userDataViewMode.getUser().observe(this, this::onNext);
+                if (user != null) user.removeObservers(this);
+                user = userDataViewMode.getUser();
+                user.observe(this, this::onNext);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package ru.ui.servicesign;
 
+import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -89,6 +90,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
     private ScheduleAdapter scheduleAdapter;
     private MasterInfo masterInfo; //текущий выбранный мастер, чтобы запомнить
     DateItem dateItem; //выбранная дата
+    private LiveData<ObjectResponse> slotsData; //запрос расписания, ответ которого ждём
 
     @Nullable
     @Override
@@ -147,6 +149,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
     private void setCalendarItem(int position) {
         rvCalendar.scrollToPosition(position);
         new Handler().postDelayed(() -> {
+            if (getView() == null) return;
             RecyclerView.ViewHolder viewHolder = rvCalendar.findViewHolderForAdapterPosition(position);
             if (viewHolder != null) {
                 viewHolder.itemView.performClick();
@@ -206,7 +209,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
         rvSchedule.addItemDecoration(
                 new ItemOffsetDecoration(getContext(), R.dimen.category_spacing, true));
         rvSchedule.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        rvCalendar.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+        rvSchedule.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         rvSchedule.setHasFixedSize(true);
         rvSchedule.setAdapter(scheduleAdapter);
     }
@@ -275,7 +278,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
 
     private void setMasters(ObjectResponse response) {
         List<MasterInfo> masters = (List<MasterInfo>) response.getObject();
-        if (masters == null || masters.size() == 0)
+        if (masters == null)
             return;
         masterAdapter.setData(masters, dateItem);
     }
@@ -356,10 +359,11 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
      */
     private void setDateOnCalendar(String date) {
         Integer index = ((CalendarAdapter) rvCalendar.getAdapter()).getPositionItem(date);
+        if (index == null) return;
         rvCalendar.getLayoutManager().scrollToPosition(index);
         new Handler().postDelayed(() -> {
             RecyclerView.ViewHolder viewHolder = rvCalendar.findViewHolderForAdapterPosition(index);
-            viewHolder.itemView.performClick();
+            if (viewHolder != null) viewHolder.itemView.performClick();
         }, 500);
     }
 
@@ -412,7 +416,9 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
         if (dateItem == null) {
             dateItem = ((CalendarAdapter) rvCalendar.getAdapter()).getCurrentDate();
         }
-        RestRepository.getInstance().getSlots(appointmentData.getCurrentSalon().getId(), appointmentData.getSelectServicesIds(), master.getId(), dateItem.getDateForRest()).observe(this, this::setSlots);
+        if (slotsData != null) slotsData.removeObservers(this);
+        slotsData = RestRepository.getInstance().getSlots(appointmentData.getCurrentSalon().getId(), appointmentData.getSelectServicesIds(), master.getId(), dateItem.getDateForRest());
+        slotsData.observe(this, this::setSlots);
     }
 
     /**
@@ -470,7 +476,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
                     if (slots.size() == 0)
                         break;
                     for (Slot slot : slots) {
-                        if (slot.getScheduleAllowOrder().size() != 0 && !slot.getDate().equals(dateItem.getDateForRest())) {
+                        if (slot.getScheduleAllowOrder() != null && slot.getScheduleAllowOrder().size() != 0 && !slot.getDate().equals(dateItem.getDateForRest())) {
                             btnNearMaster.setText(DateUtils.getDateForUI(slot.getDate()));
                             tvNearMaster.setVisibility(View.VISIBLE);
                             btnNearMaster.setVisibility(View.VISIBLE);
@@ -510,7 +516,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
                     if (slots.size() == 0)
                         break;
                     for (Slot slot : slots) {
-                        if (slot.getScheduleAllowOrder().size() != 0 && !slot.getDate().equals(dateItem.getDateForRest())) {
+                        if (slot.getScheduleAllowOrder() != null && slot.getScheduleAllowOrder().size() != 0 && !slot.getDate().equals(dateItem.getDateForRest())) {
                             btnNearAllMaster.setText(DateUtils.getDateForUI(slot.getDate()));
                             tvNearAllMasters.setVisibility(View.VISIBLE);
                             btnNearAllMaster.setVisibility(View.VISIBLE);

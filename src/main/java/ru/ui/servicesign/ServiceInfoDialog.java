@@ -76,7 +76,7 @@ public class ServiceInfoDialog extends Dialog {
             }
         }
 
-        if (service.getPriceRange() != null && !service.getStartPrice()) {
+        if (!TextUtils.isEmpty(service.getPriceRange()) && !service.getStartPrice()) {
 
             return service.getPriceRange() + " р.";
 

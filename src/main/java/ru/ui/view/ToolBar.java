@@ -18,7 +18,7 @@ public class ToolBar extends Toolbar {
 
 
     public ToolBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ToolBar(Context context, @Nullable AttributeSet attrs) {
@@ -28,7 +28,8 @@ public class ToolBar extends Toolbar {
     public ToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        titleView = new TextView(getContext());
+        // The base constructor may already have set a title from the attributes.
+        if (titleView == null) titleView = new TextView(getContext());
 
         titleView.setTextColor(ContextCompat.getColor(context, R.color.action_bar_title));
         titleView.setGravity(Gravity.CENTER);
@@ -51,6 +52,7 @@ public class ToolBar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
-        titleView.setText(title.toString());
+        if (titleView == null) titleView = new TextView(getContext());
+        titleView.setText(title != null ? title.toString() : null);
     }
 }

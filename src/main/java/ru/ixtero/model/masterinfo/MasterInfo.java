@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class MasterInfo implements Parcelable {
 
@@ -239,6 +240,7 @@ public class MasterInfo implements Parcelable {
         photo = in.readString();
         reviews = new ArrayList<Review>();
         in.readList(reviews, Review.class.getClassLoader());
+        instagram = in.readString();
     }
 
     public MasterInfo() {
@@ -282,14 +284,20 @@ public class MasterInfo implements Parcelable {
         dest.writeStringList(workingDays);
         dest.writeString(photo);
         dest.writeList(reviews);
+        dest.writeString(instagram);
     }
 
     @Override
     public boolean equals(Object o) {
         if (o instanceof MasterInfo) {
-            return ((MasterInfo) o).id.equals(this.id);
+            return Objects.equals(((MasterInfo) o).id, this.id);
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 }

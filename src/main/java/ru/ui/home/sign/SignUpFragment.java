@@ -68,7 +68,7 @@ public class SignUpFragment extends BaseFragment implements TextWatcher {
                         if (res.getMessageBody() != null
                                 && !TextUtils.isEmpty(res.getMessageBody().getMessage())
                                 && res.getMessageBody().getMessage().equals(getString(R.string.user_registered))
-                                && res.getMessageBody().getType().equals(R.string.new_device)) {
+                                && getString(R.string.new_device).equals(res.getMessageBody().getType())) {
                             showFragment(VerifyPinFragment.newInstance(getString(R.string.sign_up_title), etPhone.getUnmaskedText(), false), "", true, true);
                         } else {
                             showFragment(VerifyPinFragment.newInstance(getString(R.string.sign_up_title), etPhone.getUnmaskedText(), false), "", true, true);

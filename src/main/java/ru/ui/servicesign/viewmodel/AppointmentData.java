@@ -148,6 +148,7 @@ public class AppointmentData {
         if ( this.selectedServices == null ) {
             this.selectedServices = new ArrayList<>();
         }
+        this.selectedServices.clear();
         this.selectedServices.addAll(selectedServices);
     }
 
@@ -225,7 +226,9 @@ public class AppointmentData {
                 return getSelectServicesTime();
             }
         }
-        return t;
+
+        if ( t != 0 ) return t;
+        else  return getSelectServicesTime();
     }
 
     public Boolean getStartPrice() {
