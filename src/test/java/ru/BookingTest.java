@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -125,12 +124,7 @@ public class BookingTest {
 
     /** The centred title of the app's ToolBar. */
     private String title() {
-        ViewGroup bar = activity.findViewById(R.id.tb);
-        for (int i = 0; ; i++) {
-            if (bar.getChildAt(i) instanceof TextView) {
-                return ((TextView) bar.getChildAt(i)).getText().toString();
-            }
-        }
+        return TestEnv.title(activity.findViewById(R.id.tb));
     }
 
     private RecyclerView list(int id) {

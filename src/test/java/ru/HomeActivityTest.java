@@ -9,9 +9,7 @@ import android.content.res.ColorStateList;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.TestEnv.shown;
+import static ru.TestEnv.title;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -61,15 +60,6 @@ public class HomeActivityTest {
         assertEquals(background, navigation.getItemBackgroundResource());
         assertEquals(expected.getColorForState(checked, 0), navigation.getItemTextColor().getColorForState(checked, 0));
         assertEquals(expected.getDefaultColor(), navigation.getItemIconTintList().getDefaultColor());
-    }
-
-    /** The centred title that ToolBar adds to itself. */
-    private static String title(ViewGroup bar) {
-        for (int i = 0; ; i++) {
-            if (bar.getChildAt(i) instanceof TextView) {
-                return ((TextView) bar.getChildAt(i)).getText().toString();
-            }
-        }
     }
 
     @Test

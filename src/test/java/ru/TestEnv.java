@@ -4,6 +4,7 @@ import android.arch.lifecycle.LiveData;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -106,6 +107,15 @@ public final class TestEnv {
     public static void click(FragmentActivity activity, int id) {
         activity.findViewById(id).performClick();
         waitFor(() -> true);
+    }
+
+    /** The centred title that the app's ToolBar adds to itself. */
+    public static String title(ViewGroup bar) {
+        for (int i = 0; ; i++) {
+            if (bar.getChildAt(i) instanceof TextView) {
+                return ((TextView) bar.getChildAt(i)).getText().toString();
+            }
+        }
     }
 
     public static void type(FragmentActivity activity, int id, String text) {
