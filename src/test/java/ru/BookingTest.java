@@ -59,8 +59,8 @@ import static ru.TestEnv.type;
 import static ru.TestEnv.value;
 
 /**
- * Booking by service (J12), by master (J13), repeating the last visit (J14) and choosing a salon
- * (J15), each started from HomeActivity as a user starts it, against the backend stand-in.
+ * Booking by service, by master, repeating the last visit and choosing a salon, each started
+ * from HomeActivity as a user starts it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {

@@ -54,7 +54,7 @@ import static ru.TestEnv.freshPhone;
 import static ru.TestEnv.shown;
 import static ru.TestEnv.type;
 
-/** J6-J10: the personal area of a signed-in user, its appointments and profile. */
+/** The personal area of a signed-in user, its appointments and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAreaTest {
 

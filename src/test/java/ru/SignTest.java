@@ -32,7 +32,7 @@ import static ru.TestEnv.freshPhone;
 import static ru.TestEnv.shown;
 import static ru.TestEnv.type;
 
-/** J4 sign up and J5 sign in, from the entrance screen of the my-services tab. */
+/** Sign up and sign in, from the entrance screen of the my-services tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
 
