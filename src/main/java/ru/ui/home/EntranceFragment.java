@@ -65,7 +65,7 @@ public class EntranceFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 200 && data.getExtras() != null &&
+        if (resultCode == SignActivity.RESULT_OK && data.getExtras() != null &&
                 data.getExtras().getParcelable(Extra.USER.name()) != null)
             showFragment(UserInfoFragment.newInstance((UserEntity) data.getExtras().getParcelable(Extra.USER.name())),
                     "", true, false);

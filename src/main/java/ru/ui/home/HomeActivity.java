@@ -57,8 +57,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         currentNavigationItem = item.getItemId();
         switch (item.getItemId()) {
             case R.id.action_my_services:
-                final DataRepository repository = DataRepository.getInstance();
-                repository.getUserObject(this);
+                DataRepository.getInstance().getUserObject(this);
                 break;
 
             case R.id.action_photo:

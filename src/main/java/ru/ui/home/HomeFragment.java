@@ -68,8 +68,8 @@ public class HomeFragment extends BaseFragment {
     public void showNumberList() {
         final String[] numberPhone = getResources().getStringArray(R.array.salons_number_phone);
         if (numberPhone.length > 1) {
-            AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
-            b.setItems(R.array.salons_name_phone, (dialog, which) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setItems(R.array.salons_name_phone, (dialog, which) -> {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numberPhone[which]));
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_ID);
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
             });
-            b.create().show();
+            builder.create().show();
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numberPhone[0]));
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

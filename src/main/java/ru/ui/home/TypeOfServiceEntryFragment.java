@@ -115,8 +115,7 @@ public class TypeOfServiceEntryFragment extends BaseFragment implements View.OnC
 
     public void onNext(UserEntity user) {
         if (user != null) {
-            final LiveData<ObjectResponse> data = RestRepository.getInstance().getUserAppointment(user);
-            data.observe(this, this::setData);
+            RestRepository.getInstance().getUserAppointment(user).observe(this, this::setData);
         } else
             showToast(R.string.error_repeat_appointment_1);
     }

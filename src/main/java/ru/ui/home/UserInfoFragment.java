@@ -1,6 +1,5 @@
 package ru.ui.home;
 
-import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,8 +79,7 @@ public class UserInfoFragment extends BaseFragment implements ServiceUserAdapter
         initRecyclerView();
         if (getArguments() != null && getArguments().getParcelable(USER) != null) {
             userEntity = getArguments().getParcelable(USER);
-            final LiveData<ObjectResponse> data = RestRepository.getInstance().getUserInfo(userEntity);
-            data.observe(this, this::setData);
+            RestRepository.getInstance().getUserInfo(userEntity).observe(this, this::setData);
         }
 
         final UserDataViewMode userDataViewMode = ViewModelProviders.of(this).get(UserDataViewMode.class);
@@ -98,9 +96,8 @@ public class UserInfoFragment extends BaseFragment implements ServiceUserAdapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 200 && userEntity != null) {
-            final LiveData<ObjectResponse> data1 = RestRepository.getInstance().getUserAppointment(userEntity);
-            data1.observe(this, this::setData);
+        if (resultCode == AppointmentInfoActivity.RESULT_OK && userEntity != null) {
+            RestRepository.getInstance().getUserAppointment(userEntity).observe(this, this::setData);
         }
     }
 
@@ -138,8 +135,7 @@ public class UserInfoFragment extends BaseFragment implements ServiceUserAdapter
                         if (response.getObject() != null) {
                             final UserInfo account = (UserInfo) response.getObject();
                             DataRepository.getInstance().updateUser(account, null);
-                            final LiveData<ObjectResponse> data = RestRepository.getInstance().getUserAppointment(userEntity);
-                            data.observe(this, this::setData);
+                            RestRepository.getInstance().getUserAppointment(userEntity).observe(this, this::setData);
                         }
                         break;
                     case GET_USER_APPOINTMENTS:

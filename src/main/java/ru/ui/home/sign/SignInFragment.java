@@ -68,27 +68,27 @@ public class SignInFragment extends BaseFragment implements TextWatcher {
 
 
     private boolean validation() {
-        boolean b = true;
+        boolean valid = true;
         if (!Patterns.PHONE.matcher(etPhone.getUnmaskedText()).matches()) {
             tlPhone.setErrorEnabled(true);
             tlPhone.setError(getString(R.string.error_invalid_phone));
-            b = false;
+            valid = false;
         }
         if (!TextUtils.isEmpty(etPhone.getUnmaskedText()) && etPhone.getUnmaskedText().length() != 10) {
             tlPhone.setErrorEnabled(true);
             tlPhone.setError(getString(R.string.error_invalid_phone));
-            b = false;
+            valid = false;
         }
-        return b;
+        return valid;
     }
 
 
     @OnClick(R.id.btn_post)
     public void onPostClick() {
         if (validation()) {
-            RegisterByPhoneResponse r = new RegisterByPhoneResponse();
-            r.setPhone(etPhone.getUnmaskedText());
-            RestRepository.getInstance().registerByPhone(etPhone.getUnmaskedText(), r).observe(this, this::setData);
+            RegisterByPhoneResponse request = new RegisterByPhoneResponse();
+            request.setPhone(etPhone.getUnmaskedText());
+            RestRepository.getInstance().registerByPhone(etPhone.getUnmaskedText(), request).observe(this, this::setData);
         }
     }
 

@@ -87,38 +87,38 @@ public class SignUpFragment extends BaseFragment implements TextWatcher {
 
 
     private boolean validation() {
-        boolean b = true;
+        boolean valid = true;
         if (TextUtils.isEmpty(etName.getText().toString())) {
             tlName.setErrorEnabled(true);
             tlName.setError(getString(R.string.error_empty_name));
-            b = false;
+            valid = false;
         }
         if (TextUtils.isEmpty(etEmail.getText().toString())) {
             tlEmail.setErrorEnabled(true);
             tlEmail.setError(getString(R.string.error_empty_email));
-            b = false;
+            valid = false;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(etEmail.getText().toString()).matches()) {
             tlEmail.setErrorEnabled(true);
             tlEmail.setError(getString(R.string.error_invalid_email));
-            b = false;
+            valid = false;
         }
         if (TextUtils.isEmpty(etPhone.getUnmaskedText())) {
             tlPhone.setErrorEnabled(true);
             tlPhone.setError(getString(R.string.error_empty_phone));
-            b = false;
+            valid = false;
         }
         if (!Patterns.PHONE.matcher(etPhone.getUnmaskedText()).matches()) {
             tlPhone.setErrorEnabled(true);
             tlPhone.setError(getString(R.string.error_invalid_phone));
-            b = false;
+            valid = false;
         }
         if (!TextUtils.isEmpty(etPhone.getUnmaskedText()) && etPhone.getUnmaskedText().length() != 10) {
             tlPhone.setErrorEnabled(true);
             tlPhone.setError(getString(R.string.error_invalid_phone));
-            b = false;
+            valid = false;
         }
-        return b;
+        return valid;
     }
 
 
@@ -133,11 +133,11 @@ public class SignUpFragment extends BaseFragment implements TextWatcher {
     public void onPostClick() {
         if (validation()) {
             hideKeyboard();
-            RegisterByPhoneResponse r = new RegisterByPhoneResponse();
-            r.setPhone(etPhone.getUnmaskedText());
-            r.setEmail(etEmail.getText().toString());
-            r.setName(etName.getText().toString());
-            RestRepository.getInstance().registerByPhone(etPhone.getUnmaskedText(), r).observe(this, this::setData);
+            RegisterByPhoneResponse request = new RegisterByPhoneResponse();
+            request.setPhone(etPhone.getUnmaskedText());
+            request.setEmail(etEmail.getText().toString());
+            request.setName(etName.getText().toString());
+            RestRepository.getInstance().registerByPhone(etPhone.getUnmaskedText(), request).observe(this, this::setData);
         }
     }
 

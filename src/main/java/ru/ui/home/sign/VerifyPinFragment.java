@@ -143,7 +143,7 @@ public class VerifyPinFragment extends BaseFragment implements TextWatcher, Data
         Intent intent = new Intent();
         UserEntity userEntity = (UserEntity) obj;
         intent.putExtra(Extra.USER.name(), userEntity);
-        getActivity().setResult(200, intent);
+        getActivity().setResult(SignActivity.RESULT_OK, intent);
         getActivity().finish();
 
     }
