@@ -119,7 +119,7 @@ public class AppointmentInfoActivity extends BaseActivity {
     }
 
     private void deleteAppointmentDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(AppointmentInfoActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.delete_appointment_question);
         builder.setNegativeButton(R.string.cancel,
                 (dialog, which) -> dialog.dismiss());

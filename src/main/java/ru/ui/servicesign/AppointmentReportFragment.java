@@ -79,7 +79,7 @@ public class AppointmentReportFragment extends BaseFragment implements View.OnKe
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
         getView().setOnKeyListener(this);
-        ((BaseActivity) getActivity()).setDisplayHomeAsUpEnabled(false);
+        setDisplayHomeAsUpEnabled(false);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
             }
 
         });
-        dateItem = ((CalendarAdapter) rvCalendar.getAdapter()).getCurrentDate();
+        dateItem = calendarAdapter.getCurrentDate();
     }
 
     /**
@@ -288,7 +288,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
      */
     private void setTitleForCalendar() {
         LinearLayoutManager llm = (LinearLayoutManager) rvCalendar.getLayoutManager();
-        CharSequence textTitle = DateFormat.format("LLLL", ((CalendarAdapter) rvCalendar.getAdapter()).dateItems.get(llm.findFirstCompletelyVisibleItemPosition() + 3).getDate());
+        CharSequence textTitle = DateFormat.format("LLLL", calendarAdapter.dateItems.get(llm.findFirstCompletelyVisibleItemPosition() + 3).getDate());
         getActivity().setTitle(textTitle);
     }
 
@@ -358,7 +358,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
      * @param date
      */
     private void setDateOnCalendar(String date) {
-        Integer index = ((CalendarAdapter) rvCalendar.getAdapter()).getPositionItem(date);
+        Integer index = calendarAdapter.getPositionItem(date);
         if (index == null) return;
         rvCalendar.getLayoutManager().scrollToPosition(index);
         new Handler().postDelayed(() -> {
@@ -414,7 +414,7 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
      */
     private void updateSlots(MasterInfo master) {
         if (dateItem == null) {
-            dateItem = ((CalendarAdapter) rvCalendar.getAdapter()).getCurrentDate();
+            dateItem = calendarAdapter.getCurrentDate();
         }
         if (slotsData != null) slotsData.removeObservers(this);
         slotsData = RestRepository.getInstance().getSlots(appointmentData.getCurrentSalon().getId(), appointmentData.getSelectServicesIds(), master.getId(), dateItem.getDateForRest());
@@ -473,8 +473,6 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
                     List<Slot> slots = (List<Slot>) response.getObject();
                     if (slots == null || slots.size() == 0)
                         break;
-                    if (slots.size() == 0)
-                        break;
                     for (Slot slot : slots) {
                         if (slot.getScheduleAllowOrder() != null && slot.getScheduleAllowOrder().size() != 0 && !slot.getDate().equals(dateItem.getDateForRest())) {
                             btnNearMaster.setText(DateUtils.getDateForUI(slot.getDate()));
@@ -512,8 +510,6 @@ public class MasterSelectionFragment extends BaseFragment implements CalendarAda
                     hideLoading();
                     List<Slot> slots = (List<Slot>) response.getObject();
                     if (slots == null || slots.size() == 0)
-                        break;
-                    if (slots.size() == 0)
                         break;
                     for (Slot slot : slots) {
                         if (slot.getScheduleAllowOrder() != null && slot.getScheduleAllowOrder().size() != 0 && !slot.getDate().equals(dateItem.getDateForRest())) {

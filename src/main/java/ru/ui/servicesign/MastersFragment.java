@@ -90,7 +90,7 @@ public class MastersFragment extends BaseFragment implements DiscreteScrollView.
     }
 
     private void initMasterRecyclerView() {
-        masterAdapter = new MasterAdapter(MastersFragment.this);
+        masterAdapter = new MasterAdapter(this);
         masterView.setOrientation(DSVOrientation.HORIZONTAL);
         // Side items shrink to 70% of full size, which sets the centred master apart.
         masterView.setItemTransformer(new ScaleTransformer.Builder()
@@ -99,7 +99,7 @@ public class MastersFragment extends BaseFragment implements DiscreteScrollView.
         // Uses the same transition time as MasterSelectionFragment, so both carousels move at one
         // speed.
         masterView.setItemTransitionTimeMillis(MasterSelectionFragment.TRANSITION_TIME);
-        masterView.addOnItemChangedListener(MastersFragment.this);
+        masterView.addOnItemChangedListener(this);
         masterView.setAdapter(masterAdapter);
     }
 

@@ -32,9 +32,9 @@ public class ServiceInfoDialog extends Dialog {
     private boolean priceForMaster;
     private Integer masterTypeId;
 
-    public ServiceInfoDialog(@NonNull Context context, Service service, boolean priceForMaster, Integer masterTypeId,Listener listerner) {
+    public ServiceInfoDialog(@NonNull Context context, Service service, boolean priceForMaster, Integer masterTypeId,Listener listener) {
         super(context, R.style.SelectDialogStyle);
-        this.listener = listerner;
+        this.listener = listener;
         this.service = service;
         this.priceForMaster = priceForMaster;
         this.masterTypeId = masterTypeId;

@@ -193,13 +193,13 @@ public class AppointmentData {
         return time;
     }
 
-    public Integer getSelectServicesPriceForMaster(int masterId) {
+    public Integer getSelectServicesPriceForMaster(int masterTypeId) {
         int price = 0;
 
         for (Service service: getSelectServices()) {
             if ( service.getPrices() != null ) {
                 for (Price typePrice: service.getPrices()) {
-                    if ( typePrice.getTypeId() == masterId ) {
+                    if ( typePrice.getTypeId() == masterTypeId ) {
                         price += typePrice.getTypePrice();
                     }
                 }
@@ -212,14 +212,14 @@ public class AppointmentData {
         else  return getSelectServicesPrice();
     }
 
-    public Integer getSelectServicesTimeForMaster(int masterId) {
-        int t = 0;
+    public Integer getSelectServicesTimeForMaster(int masterTypeId) {
+        int time = 0;
 
         for (Service service: getSelectServices()) {
             if ( service.getMinutesTypes() != null) {
                 for (MinutesType minutesType: service.getMinutesTypes()) {
-                    if ( minutesType.getTypeId() == masterId ) {
-                        t += minutesType.getTypeMinutes();
+                    if ( minutesType.getTypeId() == masterTypeId ) {
+                        time += minutesType.getTypeMinutes();
                     }
                 }
             } else {
@@ -227,7 +227,7 @@ public class AppointmentData {
             }
         }
 
-        if ( t != 0 ) return t;
+        if ( time != 0 ) return time;
         else  return getSelectServicesTime();
     }
 

@@ -21,12 +21,12 @@ public class ReserveServiceViewModel extends ViewModel {
         return appointmentLiveData;
     }
 
-    public void setAppointmentLiveData(AppointmentData appointmentLiveData) {
+    public void setAppointmentLiveData(AppointmentData appointmentData) {
         if ( this.appointmentLiveData == null ) {
             this.appointmentLiveData = new MutableLiveData<>();
         }
 
-        this.appointmentLiveData.postValue(appointmentLiveData);
+        this.appointmentLiveData.postValue(appointmentData);
     }
 
     public MutableLiveData<List<SalonsInfo>> getSalonsInfoLiveData() {
