@@ -24,7 +24,7 @@ import ru.ui.adapter.utils.DisplayUtils;
 import ru.ui.view.CheckableRelativeLayout;
 
 public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final Integer CALENDAR_MAX_DAYS = +63;
+    private static final Integer CALENDAR_MAX_DAYS = 63;
     public List<String> masterWorkDays;
     public List<DateItem> dateItems = new ArrayList<>();
     Date CurrentDate;

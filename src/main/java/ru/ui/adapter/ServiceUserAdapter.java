@@ -117,15 +117,15 @@ public class ServiceUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public String getFormatToDate(String date) {
-        java.text.SimpleDateFormat inputFormat;
+        SimpleDateFormat inputFormat;
         Locale locale = new Locale("ru");
         Locale.setDefault(locale);
         String output = "";
-        inputFormat = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+        inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
 
         try {
             Date data = inputFormat.parse(date);
-            output = (String) android.text.format.DateFormat.format("d MMMM", data);
+            output = (String) DateFormat.format("d MMMM", data);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
@@ -133,11 +133,11 @@ public class ServiceUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private String getFormatToTime(String time) {
-        java.text.SimpleDateFormat inputFormat;
+        SimpleDateFormat inputFormat;
         Locale locale = new Locale("ru");
         Locale.setDefault(locale);
         String output = "";
-        inputFormat = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+        inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
 
         try {
             Date data = inputFormat.parse(time);
@@ -149,10 +149,10 @@ public class ServiceUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private Date getDate(String time) {
-        java.text.SimpleDateFormat inputFormat;
+        SimpleDateFormat inputFormat;
         Locale locale = new Locale("ru");
         Locale.setDefault(locale);
-        inputFormat = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+        inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
 
         try {
             return inputFormat.parse(time);

@@ -41,8 +41,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.item_category_list, parent, false);
 
-        CategoryHolder holder = new CategoryHolder(v);
-        return holder;
+        return new CategoryHolder(v);
     }
 
     @Override
@@ -102,15 +101,15 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private Integer getCount(ServiceSubtype serviceSubtype) {
-        Integer integer = 0;
+        Integer count = 0;
         if (!TextUtils.isEmpty(selectServices)) {
             for (Service service : serviceSubtype.getServices()) {
                 if (Arrays.asList(selectServices.split(",")).contains(service.getIdString())) {
-                    integer++;
+                    count++;
                 }
             }
         }
-        return integer;
+        return count;
     }
 
     public class CategoryHolder extends RecyclerView.ViewHolder {
